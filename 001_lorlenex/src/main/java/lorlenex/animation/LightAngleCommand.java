@@ -30,8 +30,8 @@ public class LightAngleCommand extends Command {
 	public boolean execute(Sprite target) {
 		int sequence = target.getSequence();
 		location = target.getLocation(location);
-		float thisX = location.x - GameScreen.getSpriteOffset().x;
-		float thisY = location.y - GameScreen.getSpriteOffset().y;
+		float thisX = location.x - GameScreen.getSpriteOffset().getX();
+		float thisY = location.y - GameScreen.getSpriteOffset().getY();
 		float playerX = GameScreen.getPlayer().getX();
 		float playerY = GameScreen.getPlayer().getY();
 

@@ -1,0 +1,70 @@
+package net.telvaza.applet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.shavenpuppy.jglib.Resources;
+import com.shavenpuppy.jglib.openal.ALBuffer;
+import com.shavenpuppy.jglib.sound.SoundEffect;
+
+import net.telvaza.applet.screens.TitleScreen;
+
+import org.junit.Test;
+
+import lorlenex.GameScreen;
+import lorlenex.Lorlenex;
+import lorlenex.LorlenexGameState;
+import lorlenex.TestGame;
+
+/**
+ * Games saved at exit, paused games, and speech
+ */
+public class MiniGameTest {
+
+	@Test
+	public void closingTheWindowDuringAGameSavesIt() throws Exception {
+		TestGame.newGame();
+		MiniGame.exit();
+		assertTrue(MiniGame.hasSavedGame());
+
+		TitleScreen.show();
+		MiniGame.resumeGame();
+		TitleScreen.show();
+		MiniGame.exit();
+		assertFalse(MiniGame.hasSavedGame());
+	}
+
+	@Test
+	public void pauseStopsTheLevelTimer() throws Exception {
+		LorlenexGameState state = TestGame.newGame();
+		TestGame.ticks(5);
+		int tick = GameScreen.getTick();
+		MiniGame.togglePause();
+		TestGame.ticks(20);
+		assertEquals(tick, GameScreen.getTick());
+		MiniGame.togglePause();
+		TestGame.ticks(1);
+		assertEquals(tick + 1, GameScreen.getTick());
+		assertNotNull(state);
+	}
+
+	@Test
+	public void speechPlaysAtTheSoundEffectsVolumeAndNotWhileTheyAreOff() throws Exception {
+		TestGame.start();
+		ALBuffer buffer = (ALBuffer) Resources.get("wellDoneHumanoid.buffer");
+		SoundEffect sound = Lorlenex.speak(buffer);
+		assertEquals(buffer.getGain() * Game.getSFXVolume(), sound.getGain(), 0.001f);
+		assertTrue(Game.getSFXVolume() < 1f);
+
+		Game.setSFXEnabled(false);
+		try {
+			assertNull(Lorlenex.speak(buffer));
+		} finally {
+			Game.setSFXEnabled(true);
+		}
+	}
+
+}
