@@ -62,6 +62,9 @@ public class GidrahFeature extends Feature {
 	/** How near the player a randomly placed gidrah may appear */
 	private static final float SAFE_DISTANCE = 64f;
 
+	/** Ticks that the ring round a newly placed gidrah takes to close */
+	private static final int SPAWN_EFFECT_DURATION = 30;
+
 	/** Frozen ticks */
 	private static final int FREEZE_DURATION = 300;
 	private static final int SHORT_FREEZE_DURATION = 60;
@@ -112,7 +115,6 @@ public class GidrahFeature extends Feature {
 			sprite.setAppearance(feature.appearanceResource);
 			brain = feature.brain.spawn(this);
 			movement = feature.movement.spawn(this);
-			new SpawnEffect((int) x, (int) y, ReadableColor.WHITE, 30).spawn(GameScreen.getInstance());
 		}
 
 		@Override
@@ -394,8 +396,8 @@ public class GidrahFeature extends Feature {
 	}
 
 	/**
-	 * Spawns a gidrah of this kind placed by its movement's spawn type: on an edge, or anywhere
-	 * clear of the player
+	 * Spawns a gidrah of this kind placed by its movement's spawn type, on an edge or anywhere
+	 * clear of the player, with a ring closing in on it
 	 */
 	private void spawnPlaced() {
 		float x, y;
@@ -430,6 +432,7 @@ public class GidrahFeature extends Feature {
 		GidrahInstance gidrah = new GidrahInstance(this);
 		gidrah.setLocation(x, y);
 		gidrah.spawn(GameScreen.getInstance());
+		new SpawnEffect((int) x, (int) y, ReadableColor.WHITE, SPAWN_EFFECT_DURATION).spawn(GameScreen.getInstance());
 	}
 
 	/**
