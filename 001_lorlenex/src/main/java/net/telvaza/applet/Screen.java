@@ -214,7 +214,14 @@ public abstract class Screen extends Feature {
 				tickables.get(i).update();
 			}
 		}
-		tickables.removeIf(tickable -> !tickable.isActive());
+		// What has finished is removed, to let go of what it holds, and dropped
+		tickables.removeIf(tickable -> {
+			if (tickable.isActive()) {
+				return false;
+			}
+			tickable.remove();
+			return true;
+		});
 		sprites.tick();
 	}
 

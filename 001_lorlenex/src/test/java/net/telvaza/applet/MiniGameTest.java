@@ -20,7 +20,7 @@ import lorlenex.LorlenexGameState;
 import lorlenex.TestGame;
 
 /**
- * Games saved at exit, paused games, and speech
+ * Games saved at exit, paused games, what a screen drops, and speech
  */
 public class MiniGameTest {
 
@@ -49,6 +49,25 @@ public class MiniGameTest {
 		TestGame.ticks(1);
 		assertEquals(tick + 1, GameScreen.getTick());
 		assertNotNull(state);
+	}
+
+	@Test
+	public void aTickableThatFinishesIsRemovedAsItIsDropped() throws Exception {
+		TestGame.newGame();
+		boolean[] removed = new boolean[1];
+		GameScreen.getInstance().addTickable(new TickableObject() {
+			@Override
+			public boolean isActive() {
+				return false;
+			}
+
+			@Override
+			public void remove() {
+				removed[0] = true;
+			}
+		});
+		TestGame.ticks(1);
+		assertTrue(removed[0]);
 	}
 
 	@Test
