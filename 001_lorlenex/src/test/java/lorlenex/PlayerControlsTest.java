@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import net.telvaza.applet.Launcher;
+import net.telvaza.applet.MiniGame;
+import net.telvaza.applet.screens.TitleScreen;
 
 import org.junit.Test;
 
@@ -11,7 +13,8 @@ import lorlenex.entities.Bullet;
 import lorlenex.entities.Player;
 
 /**
- * The player's controls, with real key and mouse presses sent to the window by xdotool
+ * The player's controls and the save key, with real key and mouse presses sent to the window by
+ * xdotool
  */
 public class PlayerControlsTest {
 
@@ -44,6 +47,24 @@ public class PlayerControlsTest {
 		}
 		assertTrue(player.getX() > x);
 		assertFalse(TestGame.entities(Bullet.class).isEmpty());
+	}
+
+	@Test
+	public void escapeSavesTheGameAndEndsIt() throws Exception {
+		Player player = (Player) TestGame.alivePlayer();
+		xdotool("search", "--name", "LORLENEX", "windowfocus");
+		frames(2);
+		xdotool("keydown", "Escape");
+		try {
+			frames(3);
+		} finally {
+			xdotool("keyup", "Escape");
+			frames(2);
+		}
+		assertTrue(MiniGame.hasSavedGame());
+		assertFalse(player.canCollide());
+		TitleScreen.show();
+		MiniGame.resumeGame();
 	}
 
 	@Test
