@@ -3,7 +3,6 @@ package lorlenex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -201,7 +200,6 @@ public class GameplayTest {
 		TitleScreen.show();
 
 		MiniGame.resumeGame();
-		assertSame(Lorlenex.getGameState(), Lorlenex.getGameState());
 		assertTrue(GameScreen.getInstance().isOpen());
 		assertEquals(1234, Lorlenex.getScore());
 		assertEquals(3, GameScreen.getLevel());

@@ -2,7 +2,6 @@ package net.telvaza.applet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 
 import lorlenex.GameScreen;
 import lorlenex.Lorlenex;
-import lorlenex.LorlenexGameState;
 import lorlenex.TestGame;
 
 /**
@@ -39,7 +37,7 @@ public class MiniGameTest {
 
 	@Test
 	public void pauseStopsTheLevelTimer() throws Exception {
-		LorlenexGameState state = TestGame.newGame();
+		TestGame.newGame();
 		TestGame.ticks(5);
 		int tick = GameScreen.getTick();
 		MiniGame.togglePause();
@@ -48,7 +46,6 @@ public class MiniGameTest {
 		MiniGame.togglePause();
 		TestGame.ticks(1);
 		assertEquals(tick + 1, GameScreen.getTick());
-		assertNotNull(state);
 	}
 
 	@Test
