@@ -59,9 +59,12 @@ public class LightAngleCommand extends Command {
 				newAngle = old + rate;
 			}
 		}
-		// Only negative results are wrapped, by adding whole turns.
+		// Results are wrapped into 0..65535 by whole turns.
 		while (newAngle < 0) {
 			newAngle += 65536;
+		}
+		while (newAngle >= 65536) {
+			newAngle -= 65536;
 		}
 		target.setAngle(newAngle);
 		target.setSequence(sequence + 1);
