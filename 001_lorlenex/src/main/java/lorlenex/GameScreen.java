@@ -392,7 +392,6 @@ public class GameScreen extends Screen {
 						// Fade out old background
 						float ratio = backgroundFadeTick / 20f;
 						ColorInterpolator.interpolate(oldBackgroundColor, ReadableColor.BLACK, ratio, LinearInterpolator.instance, cachedColor);
-						backgroundFadeTick++;
 					} else {
 						// Finish fadeout
 						cachedColor.setColor(ReadableColor.BLACK);
