@@ -129,7 +129,8 @@ public class DefenceDrone extends Entity {
 	 * Shoot
 	 */
 	private void shoot() {
-		if (GameScreen.getPlayer() == null) {
+		// A drone on the player's spot has no direction to fire in, so it holds its shot.
+		if (GameScreen.getPlayer() == null || (getX() == GameScreen.getPlayer().getX() && getY() == GameScreen.getPlayer().getY())) {
 			return;
 		}
 		// The bullet's damage is taken from the player's current bullet power.
