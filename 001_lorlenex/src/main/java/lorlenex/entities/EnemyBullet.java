@@ -69,7 +69,7 @@ public class EnemyBullet extends Entity {
 	@Override
 	protected void doSpawn() {
 
-		// Counted here and released in doRemove.
+		// Counted here and in doRespawn, and released in doRemove.
 		bullets ++;
 
 		sprite.setAppearance(Res.getEnemyBullet());
@@ -87,6 +87,7 @@ public class EnemyBullet extends Entity {
 	 */
 	@Override
 	protected void doRespawn() {
+		bullets ++;
 		emitter = Res.getEnemyBulletEmitter().spawn(GameScreen.getInstance());
 		emitter.setLocation(x, y);
 	}
