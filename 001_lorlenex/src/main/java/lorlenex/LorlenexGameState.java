@@ -72,7 +72,7 @@ public class LorlenexGameState extends GameState {
 		// Init the tick etc
 		this.setTick(0);
 		this.setLevel(1);
-		this.setPhase(1);
+		this.setPhase(GameScreen.PHASE_PLAY);
 
 		// The entities and counters are reset before the player spawns.
 		this.entities.clear();
@@ -136,7 +136,7 @@ public class LorlenexGameState extends GameState {
 
 		switch (this.getPhase()) {
 
-			case 0:
+			case GameScreen.PHASE_WAIT:
 				// Waiting for all enemies to die before going to next level
 				if (GidrahFeature.getNumGidrahs() > 0) {
 					return;
@@ -179,15 +179,15 @@ public class LorlenexGameState extends GameState {
 					}
 
 					// Show info about next boss level
-					int nextBossLevel = (1 + (this.getLevel() / 10)) * 10;
-					if ((this.getLevel() >= (nextBossLevel - 3)) || ((this.getLevel() % 10) == 0)) {
+					int nextBossLevel = (1 + (this.getLevel() / GameScreen.LEVELS_PER_BOSS)) * GameScreen.LEVELS_PER_BOSS;
+					if ((this.getLevel() >= (nextBossLevel - 3)) || ((this.getLevel() % GameScreen.LEVELS_PER_BOSS) == 0)) {
 						// Within 3 levels of a boss level?
 						int levelsToBoss = nextBossLevel - this.getLevel();
-						if ((levelsToBoss < 3) || (levelsToBoss == 10)) {
+						if ((levelsToBoss < 3) || (levelsToBoss == GameScreen.LEVELS_PER_BOSS)) {
 							// Last 3 levels before the boss OR we've just beaten
 							// a boss level
 							if (this.getLevel() <= 40) {
-								LabelEffect multiplierEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), levelsToBoss == 10 ? new StringBuilder().append(GameScreen.BOSS_NAMES[(this.getLevel() / 10) - 1]).append(" AWAITS").toString() : new StringBuilder().append(levelsToBoss).append(" LEVEL").append(levelsToBoss == 1 ? "" : "S").append(" UNTIL ").append(GameScreen.BOSS_NAMES[this.getLevel() / 10]).toString(), ReadableColor.WHITE,
+								LabelEffect multiplierEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), levelsToBoss == GameScreen.LEVELS_PER_BOSS ? new StringBuilder().append(GameScreen.BOSS_NAMES[(this.getLevel() / GameScreen.LEVELS_PER_BOSS) - 1]).append(" AWAITS").toString() : new StringBuilder().append(levelsToBoss).append(" LEVEL").append(levelsToBoss == 1 ? "" : "S").append(" UNTIL ").append(GameScreen.BOSS_NAMES[this.getLevel() / GameScreen.LEVELS_PER_BOSS]).toString(), ReadableColor.WHITE,
 										ReadableColor.BLUE, 180, 60);
 								multiplierEffect.setLocation(Game.getScale() / 2, (Game.getScale() / 2) - 20);
 								multiplierEffect.setVisible(true);
@@ -202,19 +202,19 @@ public class LorlenexGameState extends GameState {
 				}
 
 				this.waitTick++;
-				if (this.waitTick == 240) {
-					this.setPhase(1);
+				if (this.waitTick == GameScreen.WAIT_DURATION) {
+					this.setPhase(GameScreen.PHASE_PLAY);
 					break;
 				}
 
 				return;
 
-			case 1:
+			case GameScreen.PHASE_PLAY:
 				// No need to do anything much here
 
 				break;
 
-			case 2:
+			case GameScreen.PHASE_WAIT_FOR_BOSS:
 
 				// Pre-arena phase, making sure all robots are dead
 				this.totalTicks++;
@@ -225,10 +225,10 @@ public class LorlenexGameState extends GameState {
 				}
 
 				String bossName;
-				// Phase 2 is entered only on a level divisible by 10, so for levels 10 to 40 the
-				// index runs from 0 to 3.
+				// The wait-for-boss phase is entered only on a level divisible by 10, so for levels 10 to
+				// 40 the index runs from 0 to 3.
 				if (this.getLevel() <= 40) {
-					bossName = GameScreen.BOSS_NAMES[(this.getLevel() / 10) - 1];
+					bossName = GameScreen.BOSS_NAMES[(this.getLevel() / GameScreen.LEVELS_PER_BOSS) - 1];
 				} else {
 					bossName = "BOSS ROBOTS";
 				}
@@ -245,12 +245,12 @@ public class LorlenexGameState extends GameState {
 				GidrahFeature.createBosses();
 
 				// Set phase, and fall through
-				this.setPhase(3);
+				this.setPhase(GameScreen.PHASE_BOSS);
 				this.setTick(0);
 
 			// Case 2 falls through here on the same tick, once the bosses exist, so the arena tick
 			// starts at 1 rather than 0.
-			case 3:
+			case GameScreen.PHASE_BOSS:
 				// Arena
 				this.totalTicks++;
 				this.setTick(this.getTick() + 1);
@@ -280,24 +280,24 @@ public class LorlenexGameState extends GameState {
 				congratsEffect.spawn(GameScreen.getInstance());
 
 				// Set phase, just in case...
-				this.setPhase(0);
-				// A negative wait delays the next level: phase 0 counts up from -600 and only
+				this.setPhase(GameScreen.PHASE_WAIT);
+				// A negative wait delays the next level: the wait phase counts up from -600 and only
 				// starts the new level when it reaches 0, so about 600 ticks pass before the level
-				// changes and 240 more before phase 1.
+				// changes and 240 more before the play phase.
 				this.waitTick = -600;
 
 				return;
 
-			case 5:
+			case GameScreen.PHASE_GAMEOVER:
 				// Waiting for the game to end
 				this.setTick(this.getTick() + 1);
-				if (this.getTick() > 240) {
+				if (this.getTick() > GameScreen.GAMEOVER_DURATION) {
 					MiniGame.endGame();
 				}
 
 				return;
 
-			case 6:
+			case GameScreen.PHASE_WAIT_FOR_CHALLENGE:
 				// Challenge stage
 				this.totalTicks++;
 
@@ -307,7 +307,7 @@ public class LorlenexGameState extends GameState {
 				}
 
 				// Set mode to challenge
-				this.setPhase(7);
+				this.setPhase(GameScreen.PHASE_CHALLENGE_BEGIN);
 				this.setTick(0);
 
 				// Setup challenge
@@ -331,24 +331,24 @@ public class LorlenexGameState extends GameState {
 
 			// Cases 6, 7 and 8 each fall through into the next once their condition is met, so a
 			// stage change takes effect on the same tick.
-			case 7:
+			case GameScreen.PHASE_CHALLENGE_BEGIN:
 				// Make sure message has been up
 				this.setTick(this.getTick() + 1);
-				if (this.getTick() < 360) {
+				if (this.getTick() < GameScreen.CHALLENGE_BEGIN_DURATION) {
 					return;
 				}
 
-				this.setPhase(8);
+				this.setPhase(GameScreen.PHASE_CHALLENGE);
 				this.setTick(0);
 
-			case 8:
+			case GameScreen.PHASE_CHALLENGE:
 				// Spawn challenge saucers
 				this.setTick(this.getTick() + 1);
 				// The spawn window lasts 800 + 10*level ticks, for example 870 at level 7.
-				if (this.getTick() < (800 + (10 * this.getLevel()))) {
+				if (this.getTick() < (GameScreen.CHALLENGE_DURATION + (GameScreen.CHALLENGE_DURATION_PER_LEVEL * this.getLevel()))) {
 					// The spawn interval shrinks with level but never drops below 20 ticks. For
 					// example, level 7 with the keyboard gives 46.
-					int saucerSpawn = Math.max(20, 60 - (2 * this.getLevel()) - (this.usingMouse ? 10 : 0));
+					int saucerSpawn = Math.max(GameScreen.MIN_CHALLENGE_SPAWN_RATE, GameScreen.CHALLENGE_SPAWN_RATE - (GameScreen.CHALLENGE_SPAWN_RATE_PER_LEVEL * this.getLevel()) - (this.usingMouse ? 10 : 0));
 					if ((this.getTick() % saucerSpawn) == 0) {
 						Saucer saucer = new Saucer();
 						saucer.setChallenge(true);
@@ -363,7 +363,7 @@ public class LorlenexGameState extends GameState {
 				}
 
 				// Set mode to end
-				this.setPhase(9);
+				this.setPhase(GameScreen.PHASE_CHALLENGE_END);
 				this.setTick(0);
 
 				// Show score
@@ -386,7 +386,7 @@ public class LorlenexGameState extends GameState {
 
 				// For example, level 14 gives a rate of 300, and a ratio of 85 gives a bonus of
 				// 25500.
-				int rate = 100 * (1 + (this.getLevel() / 7));
+				int rate = 100 * (1 + (this.getLevel() / GameScreen.LEVELS_PER_CHALLENGE));
 				int bonus = ratio * rate;
 				bonusEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), new StringBuilder().append("BONUS ").append(ratio).append("% x ").append(rate).append(" = ").append(bonus).append(" POINTS").toString(), ReadableColor.YELLOW,
 						ReadableColor.RED, 60, 240);
@@ -397,13 +397,13 @@ public class LorlenexGameState extends GameState {
 				bonusEffect.setSound(Res.getBombDetonated());
 				bonusEffect.spawn(GameScreen.getInstance());
 
-			case 9:
+			case GameScreen.PHASE_CHALLENGE_END:
 				// Challenge stage is over, pause and return to normal
 				this.setTick(this.getTick() + 1);
-				if (this.getTick() < 360) {
+				if (this.getTick() < GameScreen.CHALLENGE_END_DURATION) {
 					return;
 				}
-				this.setPhase(0);
+				this.setPhase(GameScreen.PHASE_WAIT);
 				this.waitTick = 0;
 
 				return;
@@ -437,12 +437,12 @@ public class LorlenexGameState extends GameState {
 			if (this.getTick() < 275) {
 				// For example, level 20 gives 23, or 34 with the mouse. The second argument below
 				// is negative when more bots exist than the minimum.
-				int botsMinimum = (int) (20 + (0.15f * this.getLevel()));
+				int botsMinimum = (int) (GameScreen.BOTS_PER_ASSAULT + (GameScreen.BOTS_PER_LEVEL_IN_ASSAULT * this.getLevel()));
 				if (this.usingMouse) {
 					botsMinimum = (int) (botsMinimum * 1.5f);
 				}
 				// level/5/2 is the same as level/10 with integer division.
-				GidrahFeature.createAssault(this.getLevel() / 5 / 2, botsMinimum - GidrahFeature.getNumGidrahs());
+				GidrahFeature.createAssault(this.getLevel() / GameScreen.LEVELS_PER_ASSAULT / 2, botsMinimum - GidrahFeature.getNumGidrahs());
 			}
 		} else {
 			// Spawn bots
@@ -452,7 +452,7 @@ public class LorlenexGameState extends GameState {
 				// Compute a difficulty factor based on level, multiplier and
 				// weapons
 				int diff = (this.player.getAccumulatedMultiplier() / 4) +
-					(GameScreen.getLevel() * 2) + ((12 - this.player.getRepeatRate()) * 1);
+					(GameScreen.getLevel() * GameScreen.BOT_SPAWN_RATE_ADJUSTER) + ((Player.DEFAULT_REPEAT_RATE - this.player.getRepeatRate()) * GameScreen.GUN_SPAWN_RATE_ADJUSTER);
 				if (this.player.isBouncy()) {
 					diff += 2;
 				}
@@ -463,9 +463,9 @@ public class LorlenexGameState extends GameState {
 					diff = (int) (diff * 1.25f);
 				}
 
-				int minRate = this.usingMouse ? 22 : 30;
+				int minRate = this.usingMouse ? 22 : GameScreen.MIN_BOT_SPAWN_RATE;
 
-				this.nextBot = Math.max(minRate, 70 - diff);
+				this.nextBot = Math.max(minRate, GameScreen.INITIAL_BOT_SPAWN_RATE - diff);
 
 				GidrahFeature.createGidrah();
 			}
@@ -477,7 +477,7 @@ public class LorlenexGameState extends GameState {
 
 			// For example, the interval is 2850 ticks at level 3 and reaches its floor of 1000 at
 			// level 40.
-			int saucerSpawn = Math.max(1000, 3000 - (50 * this.getLevel()));
+			int saucerSpawn = Math.max(GameScreen.MIN_SAUCER_SPAWN_RATE, GameScreen.INITIAL_SAUCER_SPAWN_RATE - (GameScreen.SAUCER_SPAWN_RATE_ADJUSTER * this.getLevel()));
 			if (this.saucerTick > saucerSpawn) {
 				this.saucerTick = 0;
 				Saucer saucer = new Saucer();
@@ -486,20 +486,20 @@ public class LorlenexGameState extends GameState {
 		}
 
 		// Check for end of level
-		int ld = GameScreen.isAssaultLevel() ? 550 : 2200;
+		int ld = GameScreen.isAssaultLevel() ? GameScreen.LEVEL_DURATION / 4 : GameScreen.LEVEL_DURATION;
 		if (this.getTick() == ld) {
 			// Check for demo expiry
 			if (!Game.isRegistered() && (Game.getConfiguration().getMaxLevel() > 0) && (this.level > Game.getConfiguration().getMaxLevel())) {
 				this.expireDemo();
-			} else if ((GameScreen.getLevel() % 10) == 0) {
+			} else if ((GameScreen.getLevel() % GameScreen.LEVELS_PER_BOSS) == 0) {
 				// Boss level!
-				this.setPhase(2);
-			} else if ((GameScreen.getLevel() % 7) == 0) {
+				this.setPhase(GameScreen.PHASE_WAIT_FOR_BOSS);
+			} else if ((GameScreen.getLevel() % GameScreen.LEVELS_PER_CHALLENGE) == 0) {
 				// Challenge stage!
-				this.setPhase(6);
+				this.setPhase(GameScreen.PHASE_WAIT_FOR_CHALLENGE);
 			} else {
 				// Just continue
-				this.setPhase(0);
+				this.setPhase(GameScreen.PHASE_WAIT);
 				this.waitTick = 0;
 			}
 		}
@@ -518,8 +518,8 @@ public class LorlenexGameState extends GameState {
 
 		// This flags up the nag screen when the user quits the demo
 		Game.getLocalPreferences().putBoolean("showregister", true);
-		// Phase 5 ends the game after 240 ticks.
-		this.phase = 5;
+		// The game-over phase ends the game after GAMEOVER_DURATION ticks.
+		this.phase = GameScreen.PHASE_GAMEOVER;
 		this.tick = 0;
 	}
 
