@@ -147,7 +147,7 @@ public class LorlenexGameState extends GameState {
 					// Newlevel!
 					this.setLevel(this.getLevel() + 1);
 					this.maybeSetBestLevel();
-					LabelEffect newLevelEffect = new LabelEffect(net.telvaza.applet.Res.getBigFont(), GameScreen.isAssaultLevel() ? "ASSAULT LEVEL" : new StringBuilder().append("LEVEL ").append(GameScreen.getLevel()).toString(),
+					LabelEffect newLevelEffect = new LabelEffect(net.telvaza.applet.Res.getBigFont(), GameScreen.isAssaultLevel() ? "ASSAULT LEVEL" : "LEVEL " + GameScreen.getLevel(),
 							ReadableColor.WHITE, ReadableColor.BLUE, 180, 60);
 					newLevelEffect.setLocation(Game.getScale() / 2, (Game.getScale() / 2) + 40);
 					newLevelEffect.setVisible(true);
@@ -169,7 +169,7 @@ public class LorlenexGameState extends GameState {
 					this.player.updateAccumulatedMultiplier();
 					if (this.player.getMultiplier() > 1) {
 						// Display a message about the new multiplier
-						LabelEffect multiplierEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), new StringBuilder().append("x").append(this.player.getMultiplier()).append(" MULTIPLIER ACTIVE").toString(),
+						LabelEffect multiplierEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), "x" + this.player.getMultiplier() + " MULTIPLIER ACTIVE",
 								ReadableColor.WHITE, ReadableColor.BLUE, 180, 60);
 						multiplierEffect.setLocation(Game.getScale() / 2, (Game.getScale() / 2) + 20);
 						multiplierEffect.setVisible(true);
@@ -187,7 +187,7 @@ public class LorlenexGameState extends GameState {
 							// Last 3 levels before the boss OR we've just beaten
 							// a boss level
 							if (this.getLevel() <= 40) {
-								LabelEffect multiplierEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), levelsToBoss == GameScreen.LEVELS_PER_BOSS ? new StringBuilder().append(GameScreen.BOSS_NAMES[(this.getLevel() / GameScreen.LEVELS_PER_BOSS) - 1]).append(" AWAITS").toString() : new StringBuilder().append(levelsToBoss).append(" LEVEL").append(levelsToBoss == 1 ? "" : "S").append(" UNTIL ").append(GameScreen.BOSS_NAMES[this.getLevel() / GameScreen.LEVELS_PER_BOSS]).toString(), ReadableColor.WHITE,
+								LabelEffect multiplierEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), levelsToBoss == GameScreen.LEVELS_PER_BOSS ? GameScreen.BOSS_NAMES[(this.getLevel() / GameScreen.LEVELS_PER_BOSS) - 1] + " AWAITS" : levelsToBoss + " LEVEL" + (levelsToBoss == 1 ? "" : "S") + " UNTIL " + GameScreen.BOSS_NAMES[this.getLevel() / GameScreen.LEVELS_PER_BOSS], ReadableColor.WHITE,
 										ReadableColor.BLUE, 180, 60);
 								multiplierEffect.setLocation(Game.getScale() / 2, (Game.getScale() / 2) - 20);
 								multiplierEffect.setVisible(true);
@@ -234,7 +234,7 @@ public class LorlenexGameState extends GameState {
 				}
 
 				// Warning message
-				LabelEffect destroyBossEffect = new LabelEffect(net.telvaza.applet.Res.getBigFont(), new StringBuilder().append("DESTROY ").append(bossName).append("!!!").toString(),
+				LabelEffect destroyBossEffect = new LabelEffect(net.telvaza.applet.Res.getBigFont(), "DESTROY " + bossName + "!!!",
 						ReadableColor.WHITE, ReadableColor.RED, 60, 240);
 				destroyBossEffect.setLocation(Game.getScale() / 2, Game.getScale() / 2);
 				destroyBossEffect.setVisible(true);
@@ -376,7 +376,7 @@ public class LorlenexGameState extends GameState {
 				// The percentage is rounded down, so it is 100 only when every spawned saucer was
 				// shot.
 				int ratio = (100 * Saucer.getNumberShot()) / Saucer.getNumberSpawned();
-				String message = ratio == 100 ? "PERFECT!" : new StringBuilder().append("SHOT ").append(Saucer.getNumberShot()).append(" / ").append(Saucer.getNumberSpawned()).append(" : ").append(ratio).append("%").toString();
+				String message = ratio == 100 ? "PERFECT!" : "SHOT " + Saucer.getNumberShot() + " / " + Saucer.getNumberSpawned() + " : " + ratio + "%";
 				bonusEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), message, ReadableColor.YELLOW, ReadableColor.RED, 60, 240);
 				bonusEffect.setLocation(Game.getScale() / 2, Game.getScale() / 2);
 				bonusEffect.setVisible(true);
@@ -388,7 +388,7 @@ public class LorlenexGameState extends GameState {
 				// 25500.
 				int rate = 100 * (1 + (this.getLevel() / GameScreen.LEVELS_PER_CHALLENGE));
 				int bonus = ratio * rate;
-				bonusEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), new StringBuilder().append("BONUS ").append(ratio).append("% x ").append(rate).append(" = ").append(bonus).append(" POINTS").toString(), ReadableColor.YELLOW,
+				bonusEffect = new LabelEffect(net.telvaza.applet.Res.getSmallFont(), "BONUS " + ratio + "% x " + rate + " = " + bonus + " POINTS", ReadableColor.YELLOW,
 						ReadableColor.RED, 60, 240);
 				bonusEffect.setLocation(Game.getScale() / 2, (Game.getScale() / 2) - 20);
 				Lorlenex.addScore(bonus);
@@ -560,12 +560,12 @@ public class LorlenexGameState extends GameState {
 		if (!Game.isRegistered()) {
 			// This is recorded only for unregistered games, per installation, and keeps the higher
 			// of the stored and current level.
-			Game.getRoamingPreferences().putInt(new StringBuilder().append("bestlevel").append(Game.getInstallation()).toString(), Math.max(this.getBestLevel(), this.getLevel()));
+			Game.getRoamingPreferences().putInt("bestlevel" + Game.getInstallation(), Math.max(this.getBestLevel(), this.getLevel()));
 		}
 	}
 
 	private int getBestLevel() {
-		return Game.getRoamingPreferences().getInt(new StringBuilder().append("bestlevel").append(Game.getInstallation()).toString(), 0);
+		return Game.getRoamingPreferences().getInt("bestlevel" + Game.getInstallation(), 0);
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class AchievementAndUnlockTime {
 
 	@Override
 	public String toString() {
-		return new StringBuilder("AchievementAndUnlockTime[").append(achieved).append(", ").append(unlockTime).append("]").toString();
+		return "AchievementAndUnlockTime[" + achieved + ", " + unlockTime + "]";
 	}
 
 }
