@@ -775,7 +775,7 @@ public class LorlenexGameState extends GameState {
 		// The medal is awarded only when the count reaches exactly 10, so later uses do not award
 		// it again.
 		if (this.smartbombs == 10) {
-			awardMedal("smartbombtastic");
+			awardMedal(Medals.SMARTBOMBTASTIC);
 		}
 	}
 

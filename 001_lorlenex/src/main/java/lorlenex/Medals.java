@@ -28,10 +28,7 @@ public interface Medals {
 	// Bonus Medals
 	/** Collect a Megabonus */
 	String MEGABONUS = "megabonus";
-	/**
-	 * Interface fields are implicitly public static final, so this is a constant shared by
-	 * everything that implements Medals.
-	 */
+	/** Collect the maximum Megabonus */
 	String MAX_MEGABONUS = "max_megabonus";
 	String DOUBLE_DOSE = "double_dose";
 	/** Activate a Smartbomb */

@@ -18,6 +18,7 @@ import lorlenex.Entity;
 import lorlenex.GameScreen;
 import lorlenex.Gidrah;
 import lorlenex.Lorlenex;
+import lorlenex.Medals;
 import lorlenex.Res;
 import lorlenex.features.BulletFeature;
 
@@ -626,7 +627,7 @@ public class Player extends Entity {
 			multiplier++;
 			if (multiplier == 5) {
 				// Medal
-				Lorlenex.getGameState().awardMedal("5x_multiplier");
+				Lorlenex.getGameState().awardMedal(Medals.MULTIPLIER);
 			}
 			return true;
 		} else {
@@ -688,9 +689,9 @@ public class Player extends Entity {
 		megaBonus = Math.min(MAX_MEGABONUS, megaBonus + MEGABONUS_ADDER);
 		if (megaBonus == MAX_MEGABONUS) {
 			// Medal
-			Lorlenex.getGameState().awardMedal("max_megabonus");
+			Lorlenex.getGameState().awardMedal(Medals.MAX_MEGABONUS);
 		} else {
-			Lorlenex.getGameState().awardMedal("megabonus");
+			Lorlenex.getGameState().awardMedal(Medals.MEGABONUS);
 		}
 	}
 
@@ -757,14 +758,14 @@ public class Player extends Entity {
 		// maximum power, bouncy and three-way all together.
 		if (repeatRate == MIN_REPEAT_RATE && bulletPower == BulletFeature.getMaxBulletPower()) {
 			if (bouncy && threeWay) {
-				Lorlenex.getGameState().awardMedal("ultimate_weapon");
+				Lorlenex.getGameState().awardMedal(Medals.ULTIMATE_WEAPON);
 			} else {
-				Lorlenex.getGameState().awardMedal("max_both");
+				Lorlenex.getGameState().awardMedal(Medals.MAX_BOTH);
 			}
 		} else if (repeatRate == MIN_REPEAT_RATE) {
-			Lorlenex.getGameState().awardMedal("max_fire_rate");
+			Lorlenex.getGameState().awardMedal(Medals.MAX_FIRE_RATE);
 		} else if (bulletPower == BulletFeature.getMaxBulletPower()) {
-			Lorlenex.getGameState().awardMedal("max_power");
+			Lorlenex.getGameState().awardMedal(Medals.MAX_POWER);
 		}
 	}
 }
