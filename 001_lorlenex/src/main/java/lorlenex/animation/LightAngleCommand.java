@@ -45,7 +45,7 @@ public class LightAngleCommand extends Command {
 		// Snap to the target when it is within one step, rather than overshooting it.
 		if (delta < rate) {
 			newAngle = angleDegs;
-		} else	if (delta > 32768) {
+		} else	if (delta > FPMath.HALF) {
 			// Turning the other way round is shorter
 			if (angleDegs < old) {
 				newAngle = old + rate;

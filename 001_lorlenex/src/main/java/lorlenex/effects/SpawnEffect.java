@@ -102,23 +102,23 @@ public class SpawnEffect extends Effect {
 
 		// Render quad
 		glRender(SETUP);
-		// Outer corners get alpha 0 and inner corners 255 ((byte) -1), so each SIZE-wide band
+		// Outer corners get alpha 0 and inner corners 255, so each SIZE-wide band
 		// fades outward.
 		glColor4ub(r, g, b, (byte) 0);
 		glVertex2f(x - dt - SIZE     + ox, y - dt - SIZE     + oy);
-		glColor4ub(r, g, b, (byte) -1);
+		glColor4ub(r, g, b, (byte) 255);
 		glVertex2f(x - dt          + ox, y - dt          + oy);
 		glColor4ub(r, g, b, (byte) 0);
 		glVertex2f(x + dt + SIZE   + ox, y - dt - SIZE   + oy);
-		glColor4ub(r, g, b, (byte) -1);
+		glColor4ub(r, g, b, (byte) 255);
 		glVertex2f(x + dt          + ox, y - dt          + oy);
 		glColor4ub(r, g, b, (byte) 0);
 		glVertex2f(x + dt + SIZE  + ox, y + dt + SIZE + oy);
-		glColor4ub(r, g, b, (byte) -1);
+		glColor4ub(r, g, b, (byte) 255);
 		glVertex2f(x + dt         + ox, y + dt         + oy);
 		glColor4ub(r, g, b, (byte) 0);
 		glVertex2f(x - dt - SIZE  + ox, y + dt + SIZE  + oy);
-		glColor4ub(r, g, b, (byte) -1);
+		glColor4ub(r, g, b, (byte) 255);
 		glVertex2f(x - dt         + ox, y + dt         + oy);
 
 		glRender (GL11.GL_TRIANGLE_STRIP, INDICES);

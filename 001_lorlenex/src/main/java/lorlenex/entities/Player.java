@@ -303,7 +303,7 @@ public class Player extends Entity {
 
 		// Crosshair
 
-		GameScreen gameScreen = (GameScreen) GameScreen.getInstance();
+		GameScreen gameScreen = GameScreen.getInstance();
 		int mouseX = gameScreen.getMouseX();
 		int mouseY = gameScreen.getMouseY();
 		ReadablePoint spriteOffset = GameScreen.getSpriteOffset();
@@ -383,8 +383,8 @@ public class Player extends Entity {
 			double dx = tx - x;
 			double dy = ty - y;
 			double angle = Math.atan2(dy, dx);
-			fire0((float) (x + Math.cos(angle + 0.78539816339744831) * 160), (float) (y + Math.sin(angle + 0.78539816339744831) * 160));
-			fire0((float) (x + Math.cos(angle - 0.78539816339744831) * 160), (float) (y + Math.sin(angle - 0.78539816339744831) * 160));
+			fire0((float) (x + Math.cos(angle + Math.PI / 4) * 160), (float) (y + Math.sin(angle + Math.PI / 4) * 160));
+			fire0((float) (x + Math.cos(angle - Math.PI / 4) * 160), (float) (y + Math.sin(angle - Math.PI / 4) * 160));
 		} else {
 			bulletTick = repeatRate;
 		}

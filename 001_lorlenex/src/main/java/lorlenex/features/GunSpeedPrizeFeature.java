@@ -3,6 +3,7 @@ package lorlenex.features;
 import net.telvaza.applet.PrizeFeature;
 
 import lorlenex.GameScreen;
+import lorlenex.entities.Player;
 
 /**
  * A prize to supercharge the player's gun
@@ -28,9 +29,8 @@ public class GunSpeedPrizeFeature extends PrizeFeature {
 	 */
 	@Override
 	public void redeem() {
-		// Fixed value, applied the same way on every redeem. What 4 means is up to the player's
-		// repeat rate.
-		GameScreen.getPlayer().setRepeatRate(4);
+		// The fastest repeat rate, applied the same way on every redeem.
+		GameScreen.getPlayer().setRepeatRate(Player.MIN_REPEAT_RATE);
 	}
 
 }
