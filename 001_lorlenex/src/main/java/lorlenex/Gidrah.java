@@ -23,19 +23,19 @@ public interface Gidrah extends Moveable {
 	public void shortFreeze();
 
 	/**
-	 * @param angle
-	 * @param velocity
-	 * @param weapon
+	 * @param targetX
+	 * @param targetY
+	 * @param accuracy
 	 */
-	public void shoot(float angle, float velocity, int weapon);
+	public void shoot(float targetX, float targetY, int accuracy);
 
 	/**
 	 * Lay a bomb!
-	 * @param angle
-	 * @param velocity
+	 * @param targetX
+	 * @param targetY
 	 * @param delayedExplosion
 	 */
-	public void bomb(float angle, float velocity, boolean delayedExplosion);
+	public void bomb(float targetX, float targetY, boolean delayedExplosion);
 
 	/**
 	 * Lay a mine
