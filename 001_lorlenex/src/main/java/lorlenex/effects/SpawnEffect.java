@@ -81,7 +81,7 @@ public class SpawnEffect extends Effect {
 	}
 
 	/* (non-Javadoc)
-	 * @see net.telvaza.applet.Renderable#render()
+	 * @see net.telvaza.applet.TickableObject#render()
 	 */
 	@Override
 	protected void render() {
@@ -125,7 +125,7 @@ public class SpawnEffect extends Effect {
 	}
 
 	/* (non-Javadoc)
-	 * @see net.telvaza.applet.Renderable#getDefaultLayer()
+	 * @see net.telvaza.applet.effects.Effect#getDefaultLayer()
 	 */
 	@Override
 	public int getDefaultLayer() {

@@ -135,7 +135,7 @@ public class Player extends Entity {
 	/** Immunity duration after taking damage */
 	static final int IMMUNE_TIME = 8;
 
-	/** @see Task#doSpawn() */
+	/** @see lorlenex.Entity#doSpawn() */
 	protected void doSpawn() {
 		// The player starts at the centre of the square play area. Its visual location is set
 		// directly here, without the sprite offset.
@@ -157,7 +157,7 @@ public class Player extends Entity {
 		crosshair.setAppearance(Res.getCrosshair());
 	}
 
-	/** @see lorlenex.Task#doRespawn() */
+	/** @see lorlenex.Entity#doRespawn() */
 	protected void doRespawn() {
 		// Respawn immunity is 8 * 15 = 120 ticks, against 8 after an ordinary hit. The sound field
 		// is transient, so it is allocated again if the shield is still running.
@@ -184,7 +184,7 @@ public class Player extends Entity {
 		}
 	}
 
-	/** @see lorlenex.Task#doTick() */
+	/** @see lorlenex.Entity#doTick() */
 	@Override
 	protected void doTick() {
 		// The shield sprite and sound are released when the countdown reaches zero. In the last 8
@@ -480,7 +480,7 @@ public class Player extends Entity {
 	}
 
 	/**
-	 * @see lorlenex.Entity#onCollisionWithEnemyBullet(lorlenex.EnemyBullet)
+	 * @see lorlenex.Entity#onCollisionWithEnemyBullet(lorlenex.entities.EnemyBullet)
 	 */
 	@Override
 	public void onCollisionWithEnemyBullet(EnemyBullet enemyBullet) {
@@ -488,7 +488,7 @@ public class Player extends Entity {
 	}
 
 	/**
-	 * @see lorlenex.Entity#onCollisionWithBomb(lorlenex.Bomb)
+	 * @see lorlenex.Entity#onCollisionWithBomb(lorlenex.entities.Bomb)
 	 */
 	@Override
 	public void onCollisionWithBomb(Bomb bomb) {
@@ -496,14 +496,14 @@ public class Player extends Entity {
 	}
 
 	/**
-	 * @see lorlenex.Entity#onCollisionWithMine(lorlenex.Mine)
+	 * @see lorlenex.Entity#onCollisionWithMine(lorlenex.entities.Mine)
 	 */
 	public void onCollisionWithMine(Mine mine) {
 		damage(1);
 	}
 
 	/**
-	 * @see lorlenex.Entity#onCollisionWithSaucer(lorlenex.Saucer)
+	 * @see lorlenex.Entity#onCollisionWithSaucer(lorlenex.entities.Saucer)
 	 */
 	public void onCollisionWithSaucer(Saucer saucer) {
 		// In challenge mode, touching a saucer does no damage to the player.

@@ -43,7 +43,7 @@ public abstract class Powerup extends Entity {
 	}
 
 	/**
-	 * @see lorlenex.Task#doRespawn()
+	 * @see lorlenex.Entity#doRespawn()
 	 */
 	protected void doRespawn() {
 	}

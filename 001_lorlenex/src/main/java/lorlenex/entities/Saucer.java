@@ -276,7 +276,7 @@ public class Saucer extends Entity {
 	}
 
 	/**
-	 * @see lorlenex.Entity#onCollisionWithPlayer(lorlenex.Player)
+	 * @see lorlenex.Entity#onCollisionWithPlayer(lorlenex.entities.Player)
 	 */
 	public void onCollisionWithPlayer(Player player) {
 		// Kill without dropping a powerup
@@ -284,7 +284,7 @@ public class Saucer extends Entity {
 	}
 
 	/**
-	 * @see lorlenex.Entity#onCollisionWithMine(lorlenex.Mine)
+	 * @see lorlenex.Entity#onCollisionWithMine(lorlenex.entities.Mine)
 	 */
 	public void onCollisionWithMine(Mine mine) {
 		// Challenge saucers ignore mines and shockwaves, so only bullets can shoot them.
@@ -297,7 +297,7 @@ public class Saucer extends Entity {
 	}
 
 	/**
-	 * @see lorlenex.Entity#onCollisionWithBullet(lorlenex.Bullet)
+	 * @see lorlenex.Entity#onCollisionWithBullet(lorlenex.entities.Bullet)
 	 */
 	public void onCollisionWithBullet(Bullet bullet) {
 		// A shot saucer is counted here. The removal inside kill then also counts it as removed.
@@ -329,7 +329,7 @@ public class Saucer extends Entity {
 	}
 
 	/**
-	 * @see lorlenex.Task#doTick()
+	 * @see lorlenex.Entity#doTick()
 	 */
 	@Override
 	protected void doTick() {

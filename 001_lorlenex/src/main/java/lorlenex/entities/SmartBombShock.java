@@ -41,7 +41,7 @@ public class SmartBombShock extends Entity {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.shavenpuppy.jglib.Tickable#doSpawn()
+	 * @see lorlenex.Entity#doSpawn()
 	 */
 	@Override
 	protected void doSpawn() {
@@ -57,7 +57,7 @@ public class SmartBombShock extends Entity {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.shavenpuppy.jglib.Tickable#doRespawn()
+	 * @see lorlenex.Entity#doRespawn()
 	 */
 	@Override
 	protected void doRespawn() {
@@ -66,7 +66,7 @@ public class SmartBombShock extends Entity {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.shavenpuppy.jglib.Tickable#doTick()
+	 * @see lorlenex.Entity#doTick()
 	 */
 	@Override
 	protected void doTick() {

@@ -128,7 +128,7 @@ public class Background extends Feature {
 		}
 		
 		/* (non-Javadoc)
-		 * @see com.shavenpuppy.jglib.Updatable#update()
+		 * @see net.telvaza.applet.Tickable#update()
 		 */
 		public void update() {
 			// Update position
@@ -139,7 +139,7 @@ public class Background extends Feature {
 		}
 
 		/* (non-Javadoc)
-		 * @see com.shavenpuppy.jglib.Tickable#tick()
+		 * @see net.telvaza.applet.Tickable#tick()
 		 */
 		public void tick() {
 			float ratio;
@@ -193,14 +193,14 @@ public class Background extends Feature {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.shavenpuppy.jglib.Tickable#isActive()
+	 * @see net.telvaza.applet.Tickable#isActive()
 	 */
 	public boolean isActive() {
 		return phase != PHASE_DONE;
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.shavenpuppy.jglib.Tickable#spawn()
+	 * @see net.telvaza.applet.Tickable#spawn(net.telvaza.applet.Screen)
 	 */
 	public void spawn(Screen newScreen) {
 		// Only a section without a sprite is spawned. One already on screen keeps its current
@@ -253,7 +253,7 @@ public class Background extends Feature {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.shavenpuppy.jglib.Tickable#remove()
+	 * @see net.telvaza.applet.Tickable#remove()
 	 */
 	public void remove() {
 		if (sprite != null) {

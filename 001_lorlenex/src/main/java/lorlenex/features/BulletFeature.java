@@ -98,7 +98,7 @@ public class BulletFeature extends Feature {
 
 		@Override
 		/* (non-Javadoc)
-		 * @see com.shavenpuppy.jglib.resources.Feature.Instance#doTick()
+		 * @see lorlenex.Entity#doTick()
 		 */
 		protected void doTick() {
 			
@@ -137,7 +137,7 @@ public class BulletFeature extends Feature {
 
 		@Override
 		/* (non-Javadoc)
-		 * @see com.shavenpuppy.jglib.resources.Feature.Instance#doSpawn()
+		 * @see lorlenex.Entity#doSpawn()
 		 */
 		protected void doSpawn() {
 
@@ -176,7 +176,7 @@ public class BulletFeature extends Feature {
 		
 		@Override
 		/* (non-Javadoc)
-		 * @see com.shavenpuppy.jglib.resources.Feature.Instance#doRemove()
+		 * @see lorlenex.Entity#doRemove()
 		 */
 		protected void doRemove() {
 			if (trailEmitter != null) {
@@ -218,7 +218,7 @@ public class BulletFeature extends Feature {
 		}
 
 		/* (non-Javadoc)
-		 * @see lorlenex.Bullet#getDamage()
+		 * @see lorlenex.entities.Bullet#getDamage()
 		 */
 		public int getDamage() {
 			if (GameScreen.getPlayer().isBouncy()) {
@@ -231,7 +231,7 @@ public class BulletFeature extends Feature {
 		}
 
 		/* (non-Javadoc)
-		 * @see lorlenex.Bullet#bounce()
+		 * @see lorlenex.entities.Bullet#bounce(lorlenex.Entity)
 		 */
 		public void bounce(Entity target) {
 			// Do we keep bouncing on the same entity?

@@ -136,7 +136,7 @@ public class ScuttleMovementFeature extends MovementFeature {
 	}
 
 	/**
-	 * @see lorlenex.Feature#getArmour()
+	 * @see lorlenex.features.MovementFeature#getArmour()
 	 */
 	@Override
 	public int getArmour() {
@@ -144,7 +144,7 @@ public class ScuttleMovementFeature extends MovementFeature {
 	}
 
 	/**
-	 * @see lorlenex.Feature#getHitPoints()
+	 * @see lorlenex.features.MovementFeature#getHitPoints()
 	 */
 	@Override
 	public int getHitPoints() {
@@ -152,7 +152,7 @@ public class ScuttleMovementFeature extends MovementFeature {
 	}
 
 	/**
-	 * @see lorlenex.Feature#getScore()
+	 * @see lorlenex.features.MovementFeature#getScore()
 	 */
 	@Override
 	public int getScore() {
