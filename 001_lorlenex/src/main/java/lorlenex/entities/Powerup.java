@@ -114,7 +114,7 @@ public abstract class Powerup extends Entity {
 
 		Powerup newPowerup = getNextType();
 		// A null next type means this kind does not cycle, and the powerup stays where it is.
-		if (getNextType() == null) {
+		if (newPowerup == null) {
 			return;
 		}
 		remove();
