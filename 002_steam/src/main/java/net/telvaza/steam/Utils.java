@@ -13,9 +13,9 @@ class Utils {
 	 * Returns null when no constant matches; the first match wins if values repeat.
 	 */
 	public static <T extends Enum<T> & IntEnum> T find(int value, T[] values) {
-		for (T queryStatus : values) {
-			if (queryStatus.getValue() == value) {
-				return queryStatus;
+		for (T constant : values) {
+			if (constant.getValue() == value) {
+				return constant;
 			}
 		}
 		return null;
