@@ -31,7 +31,7 @@ import lorlenex.powerups.GunPowerup;
 import stubs.steam.SteamClient;
 
 /**
- * The game's jobs, played through the game as Launcher starts it
+ * What the game does, played through the game as Launcher starts it
  */
 public class GameplayTest {
 
