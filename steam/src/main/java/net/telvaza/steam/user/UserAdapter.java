@@ -26,10 +26,6 @@ public class UserAdapter implements UserListener {
 	public void onSteamServersDisconnected(Result result) {
 	}
 
-	/**
-	 * Named secure here but isSecure in the interface; Java overrides need not match parameter
-	 * names.
-	 */
 	@Override
 	public void onClientGameServerDeny(AppID appID, InetSocketAddress address, boolean secure, int reason) {
 	}

@@ -23,7 +23,7 @@ public interface UserListener {
 	/**
 	 * reason arrives as a raw int, not an enum like Result.
 	 */
-	void onClientGameServerDeny(AppID appID, InetSocketAddress address, boolean isSecure, int reason);
+	void onClientGameServerDeny(AppID appID, InetSocketAddress address, boolean secure, int reason);
 
 	void onIPCFailure(FailureType failureType);
 
