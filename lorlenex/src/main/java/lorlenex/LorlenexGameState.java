@@ -156,8 +156,8 @@ public class LorlenexGameState extends GameState {
 
 					// Progress bar
 					if (this.getLevel() < GameScreen.getInstance().progressDisplay.getTotalBars()) {
-						GameScreen.getInstance().setVisible("progress", true);
-						GameScreen.getInstance().getArea("progress").setAlpha(192);
+						GameScreen.getInstance().setVisible(GameScreen.PROGRESS, true);
+						GameScreen.getInstance().getArea(GameScreen.PROGRESS).setAlpha(192);
 						GameScreen.getInstance().progressInstance = GameScreen.getInstance().progressDisplay.spawn(GameScreen.getInstance());
 						GameScreen.getInstance().progressInstance.setUsed(this.getLevel() - 1);
 						GameScreen.getInstance().progressInstance.setAlpha(192);
@@ -415,15 +415,15 @@ public class LorlenexGameState extends GameState {
 		this.setTick(this.getTick() + 1);
 
 		// Handle progress bar
-		if ((this.getTick() < 96) && GameScreen.getInstance().getArea("progress").isVisible()) {
+		if ((this.getTick() < 96) && GameScreen.getInstance().getArea(GameScreen.PROGRESS).isVisible()) {
 			// Alpha fades 2 per tick from 192, reaching 2 at tick 95. The bar is removed at tick
 			// 96.
-			GameScreen.getInstance().getArea("progress").setAlpha(192 - (this.getTick() * 2));
+			GameScreen.getInstance().getArea(GameScreen.PROGRESS).setAlpha(192 - (this.getTick() * 2));
 			if (GameScreen.getInstance().progressInstance != null) {
 				GameScreen.getInstance().progressInstance.setAlpha(192 - (this.getTick() * 2));
 			}
-		} else if ((this.getTick() == 96) && GameScreen.getInstance().getArea("progress").isVisible()) {
-			GameScreen.getInstance().setVisible("progress", false);
+		} else if ((this.getTick() == 96) && GameScreen.getInstance().getArea(GameScreen.PROGRESS).isVisible()) {
+			GameScreen.getInstance().setVisible(GameScreen.PROGRESS, false);
 			if (GameScreen.getInstance().progressInstance != null) {
 				GameScreen.getInstance().progressInstance.cleanup();
 				GameScreen.getInstance().progressInstance = null;
